@@ -141,7 +141,7 @@ public class MyStickActivity extends AppCompatActivity {
     int[] FileNameStick16 = {R.drawable.stick77, R.drawable.stick78, R.drawable.stick79,
             R.drawable.stick80, R.drawable.gallery};
     int[] FileNameStick17 = {R.drawable.stick81, R.drawable.stick82, R.drawable.stick83,
-            R.drawable.stick44, R.drawable.gallery};
+            R.drawable.stick84, R.drawable.gallery};
     int[] FileNameStick18 = {R.drawable.stick85, R.drawable.stick86, R.drawable.stick87,
             R.drawable.stick88, R.drawable.gallery};
     int[] FileNameStick19 = {R.drawable.stick89, R.drawable.stick90, R.drawable.stick91,

@@ -254,6 +254,7 @@ public class sticker1 extends Fragment {
         this.builder = new AdLoader.Builder(getActivity(), this.ADMOB_AD_UNIT_ID);
         adds1 = (FrameLayout) v.findViewById(R.id.first);
         bgcolor = (LinearLayout) v.findViewById(R.id.bgcolor);
+        refreshAd(true, true);
         // Two-column vertical staggered grid, so sticker cells and ad cells of different heights
         // can sit side by side.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -786,7 +787,7 @@ public class sticker1 extends Fragment {
      * Video ads show in the MediaView and image ads in the ImageView; the unused one is hidden.
      * setNativeAd is called last, after every asset view is assigned and filled.
      */
-    private void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
+    static void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
                                           NativeAppInstallAdView adView) {
         VideoController vc = nativeAppInstallAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -819,7 +820,7 @@ public class sticker1 extends Fragment {
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAdView(NativeContentAd nativeAppContentAd,
+    static void populateContentAdView(NativeContentAd nativeAppContentAd,
                                        NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));

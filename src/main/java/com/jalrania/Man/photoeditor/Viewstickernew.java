@@ -1,0 +1,4 @@
+package com.jalrania.Man.photoeditor;
+
+public class Viewstickernew {
+}

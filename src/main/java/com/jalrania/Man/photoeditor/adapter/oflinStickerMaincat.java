@@ -1,0 +1,4 @@
+package com.jalrania.Man.photoeditor.adapter;
+
+public class oflinStickerMaincat {
+}

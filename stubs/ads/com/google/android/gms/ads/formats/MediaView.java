@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the mobile-ads SDK, which no registry here serves: only the members the app calls.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

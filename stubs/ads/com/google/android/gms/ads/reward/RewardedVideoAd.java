@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the mobile-ads SDK, which no registry here serves: only the members the app calls.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAd {
+}
