@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeAd;
@@ -44,7 +46,9 @@ public class MainActivityTest {
         for (int i = 0; i < 35; i++) {
             assertEquals("position " + i, i % 5 == 0, adapter.getItemViewType(i) != 0);
         }
-        assertEquals("Balloon", ((TextView) cell(activity, R.id.recycler_view, 1).findViewById(R.id.title)).getText().toString());
+        View balloon = cell(activity, R.id.recycler_view, 1);
+        assertEquals("Balloon", ((TextView) balloon.findViewById(R.id.title)).getText().toString());
+        assertEquals(R.drawable.stick1, shadowOf(((ImageView) balloon.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
         assertTrue(cell(activity, R.id.recycler_view, 0) instanceof NativeAdView);
 
         Menu menu = ((BottomNavigationView) activity.findViewById(R.id.navigation1)).getMenu();
