@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
@@ -29,7 +32,7 @@ public class HelpersTest {
     public void resizeKeepsRatioWithLongerSideAtMax() {
         sticker1 fragment = new sticker1();
         MyStickActivity activity = Robolectric.buildActivity(MyStickActivity.class).get();
-        for (BiFunction<Bitmap, Integer, Bitmap> resize : java.util.Arrays.<BiFunction<Bitmap, Integer, Bitmap>>asList(
+        for (BiFunction<Bitmap, Integer, Bitmap> resize : Arrays.<BiFunction<Bitmap, Integer, Bitmap>>asList(
                 fragment::getResizedBitmap, activity::getResizedBitmap)) {
             assertSize(100, 50, resize.apply(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888), 100));
             assertSize(50, 100, resize.apply(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888), 100));
@@ -60,7 +63,7 @@ public class HelpersTest {
     public void onlyWifiAndMobileCountAsConnected() {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (Predicate<Context> check : java.util.Arrays.<Predicate<Context>>asList(
+        for (Predicate<Context> check : Arrays.<Predicate<Context>>asList(
                 sticker1.InternetConnection::checkConnection, MyStickActivity.InternetConnection::checkConnection)) {
             for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_ETHERNET}) {
                 shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -83,10 +86,10 @@ public class HelpersTest {
     @Test
     public void recreateActivityCompatRecreates() {
         ActivityController<MyStickActivity> controller = Robolectric.buildActivity(MyStickActivity.class,
-                new android.content.Intent().putExtra("categoryId", 22).putExtra("categoryname", "Emoji")).setup();
+                new Intent().putExtra("categoryId", 22).putExtra("categoryname", "Emoji")).setup();
         MyStickActivity before = controller.get();
         MyStickActivity.recreateActivityCompat(before);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before.isDestroyed());
         TextView title = controller.get().findViewById(R.id.txtTitle);
         assertEquals("Emoji", title.getText().toString());
