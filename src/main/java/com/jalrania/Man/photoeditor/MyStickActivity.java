@@ -99,6 +99,8 @@ public class MyStickActivity extends AppCompatActivity {
     private FrameLayout adds1;
     AdLoader.Builder builder;
     MyStickAdapter myPhotoAdapter;
+    // Made in getwebservices and stopped in onDestroy; MyStickAdapter loads its thumbs on it too.
+    RequestQueue queue;
     String url = "https://studio.example/service/webservice/get_appimages.php";
     final Context context = this;
     private List<NativeAd> mNativeAds = new ArrayList<>();
@@ -225,6 +227,13 @@ public class MyStickActivity extends AppCompatActivity {
         offlinebg_views();
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        bgcolor = null;
+        super.onDestroy();
+    }
+
     /**
      * Before Honeycomb, recreate() is not available, so the activity is finished and restarted
      * from its own Intent. The two zero transitions suppress both the exit and the enter
@@ -339,7 +348,10 @@ public class MyStickActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 16) {
             m_Recycler2.setBackground(null);
         }
-        initEvent();
+        // An id not in mGrabNumlist, 0 included when the extra is missing, leaves the grid empty.
+        if (bgadapter != null) {
+            initEvent();
+        }
     }
 
 
@@ -592,7 +604,7 @@ public class MyStickActivity extends AppCompatActivity {
         };
 
         // Get a RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
 
     }
@@ -620,6 +632,10 @@ public class MyStickActivity extends AppCompatActivity {
         for (NativeAd ad : mNativeAds) {
             movies.add(index, ad);
             index = index + offset;
+        }
+        // The ads may come after loadMenu has set the adapter on this same list.
+        if (myPhotoAdapter != null) {
+            myPhotoAdapter.notifyDataSetChanged();
         }
     }
 

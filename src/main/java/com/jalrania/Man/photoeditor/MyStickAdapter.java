@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public class MyStickAdapter extends catAdapter {
 
     public MyStickAdapter(Context context, List<Object> movies) {
         super(context, movies);
-        queue = Volley.newRequestQueue(context);
+        queue = ((MyStickActivity) context).queue;
     }
 
     @Override

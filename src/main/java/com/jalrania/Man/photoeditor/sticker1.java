@@ -486,7 +486,7 @@ public class sticker1 extends Fragment {
         if (this.mRecyclerViewItems1.size() >= 28) {
             this.mRecyclerViewItems1.clear();
         }
-        if (this.mNativeAds1.size() >= 2) {
+        if (this.mNativeAds1.size() >= 1) {
             this.mNativeAds1.clear();
         }
 
@@ -540,7 +540,8 @@ public class sticker1 extends Fragment {
 
     /**
      * The adapter set in offlineSticker_gallery holds this same list object, so the ads go into
-     * the list it shows. Returns without change when every ad request failed.
+     * the list it shows, and it is told of them. Returns without change when every ad request
+     * failed.
      */
     private void insertAdsInMenuItems1() {
 
@@ -555,6 +556,9 @@ public class sticker1 extends Fragment {
             NativeAd nativeAd = (NativeAd) nativeAdIterator.next();
             this.mRecyclerViewItems1.add(j, nativeAd);
             j += i;
+        }
+        if (this.myPhotoAdapter != null) {
+            this.myPhotoAdapter.notifyDataSetChanged();
         }
     }
 

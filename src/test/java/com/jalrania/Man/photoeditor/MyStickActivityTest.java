@@ -31,6 +31,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -113,6 +114,10 @@ public class MyStickActivityTest {
         // Good Night (42) has its own four stickers, not one of Men Hat's.
         assertArrayEquals(new int[]{R.drawable.stick81, R.drawable.stick82, R.drawable.stick83, R.drawable.stick84,
                 R.drawable.gallery}, shownStickers(start(42, "Good Night", appImages)));
+        // 0, as when the extra is missing, is in no set: the title shows over an empty grid.
+        MyStickActivity unknown = start(0, "Emoji", appImages);
+        assertEquals("Emoji", ((TextView) unknown.findViewById(R.id.txtTitle)).getText().toString());
+        assertNull(((RecyclerView) unknown.findViewById(R.id.recycler_view1)).getAdapter());
     }
 
     @Test
@@ -164,6 +169,20 @@ public class MyStickActivityTest {
             idleUntil(() -> thumb.getDrawable() instanceof BitmapDrawable);
         }
 
+        // Tapped before the server has answered, the grid shows first and the ads join it later.
+        HttpServer slow = serve("{\"app_images\":[{\"id\":1,\"name\":\"a\",\"image\":\"a.png\",\"thumb\":\"a.png\"}]}", 1000);
+        try {
+            MyStickActivity early = start(22, "Emoji", "http://localhost:" + slow.getAddress().getPort() + "/");
+            cell(early, R.id.recycler_view1, 4).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = early.findViewById(R.id.recycler_view);
+            idleUntil(() -> grid.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(grid.getChildAt(0) instanceof NativeAdView);
+        } finally {
+            slow.stop(0);
+        }
+
         // With the interstitial used up and none loaded, the swap is at once.
         MyStickActivity second = start(22, "Emoji", appImages);
         interstitial(second).show();
@@ -201,15 +220,7 @@ public class MyStickActivityTest {
         assertNull(((RecyclerView) down.findViewById(R.id.recycler_view)).getAdapter());
         assertFalse(down.isFinishing());
 
-        HttpServer bad = HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
-        bad.createContext("/", exchange -> {
-            byte[] body = "{\"app_images\":[{\"id\":1,\"name\":\"a\",\"image\":\"a.png\",\"thumb\":\"a.png\"},{\"id\":2}]}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        bad.start();
+        HttpServer bad = serve("{\"app_images\":[{\"id\":1,\"name\":\"a\",\"image\":\"a.png\",\"thumb\":\"a.png\"},{\"id\":2}]}", 0);
         try {
             MyStickActivity partial = start(22, "Emoji", "http://localhost:" + bad.getAddress().getPort() + "/");
             RecyclerView grid = partial.findViewById(R.id.recycler_view);
@@ -220,6 +231,24 @@ public class MyStickActivityTest {
         } finally {
             bad.stop(0);
         }
+    }
+
+    /** A server that answers every request with body after waiting delayMillis. */
+    static HttpServer serve(String body, long delayMillis) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     static InterstitialAd interstitial(Object owner) throws Exception {

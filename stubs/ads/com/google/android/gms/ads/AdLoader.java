@@ -4,14 +4,17 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
 /**
- * A load is answered at once, inside loadAd, with one plain ad of a registered format. Where both
- * formats are registered, loads alternate between app-install and content ads.
+ * A load is answered on the next main-looper turn, as the SDK answers after loadAd returns, with
+ * one plain ad of a registered format. Where both formats are registered, loads alternate between
+ * app-install and content ads.
  */
 public class AdLoader {
     private static int loads;
@@ -26,15 +29,20 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        int number = ++loads;
-        boolean install = installListener != null && (contentListener == null || number % 2 == 1);
-        if (install) {
-            installListener.onAppInstallAdLoaded(new NativeAppInstallAd("Install ad " + number));
-        } else if (contentListener != null) {
-            contentListener.onContentAdLoaded(new NativeContentAd("Content ad " + number));
-        } else if (adListener != null) {
-            adListener.onAdFailedToLoad(0);
-        }
+        final int number = ++loads;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean install = installListener != null && (contentListener == null || number % 2 == 1);
+                if (install) {
+                    installListener.onAppInstallAdLoaded(new NativeAppInstallAd("Install ad " + number));
+                } else if (contentListener != null) {
+                    contentListener.onContentAdLoaded(new NativeContentAd("Content ad " + number));
+                } else if (adListener != null) {
+                    adListener.onAdFailedToLoad(0);
+                }
+            }
+        });
     }
 
     public static class Builder {
