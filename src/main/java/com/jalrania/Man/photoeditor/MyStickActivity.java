@@ -345,7 +345,7 @@ public class MyStickActivity extends AppCompatActivity {
 
         m_Recycler2.setAdapter(bgadapter);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             m_Recycler2.setBackground(null);
         }
         // An id not in mGrabNumlist, 0 included when the extra is missing, leaves the grid empty.
@@ -698,7 +698,7 @@ public class MyStickActivity extends AppCompatActivity {
         m_Recycler1.setAdapter(myPhotoAdapter);
 
         if (movies != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 m_Recycler1.setBackground(null);
             }
         }

@@ -1,6 +1,7 @@
 package com.jalrania.Man.photoeditor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -38,6 +40,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -249,8 +252,8 @@ public class sticker1 extends Fragment {
         m_Recycler1 = (RecyclerView) v.findViewById(R.id.recycler_view);
         this.nonet = (LinearLayout) v.findViewById(R.id.nonet);
         this.retrybtn = (Button) v.findViewById(R.id.retrybtn);
-        // 4 is View.INVISIBLE: the no-network panel is hidden but keeps its space in the layout.
-        this.nonet.setVisibility(4);
+        // The no-network panel is hidden but keeps its space in the layout.
+        this.nonet.setVisibility(View.INVISIBLE);
         this.builder = new AdLoader.Builder(getActivity(), this.ADMOB_AD_UNIT_ID);
         adds1 = (FrameLayout) v.findViewById(R.id.first);
         bgcolor = (LinearLayout) v.findViewById(R.id.bgcolor);
@@ -359,7 +362,7 @@ public class sticker1 extends Fragment {
         boolean isCamera = true;
         if (data != null && data.getData() != null) {
             String action = data.getAction();
-            isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         }
         return (isCamera) ? getCaptureImageOutputUri() : data.getData();
     }
@@ -396,7 +399,7 @@ public class sticker1 extends Fragment {
         }
         allIntents.remove(captureIntent);
         Intent mainIntent = Intent.createChooser(captureIntent, "Select Source");
-        mainIntent.putExtra("android.intent.extra.INITIAL_INTENTS", allIntents.toArray(new Parcelable[allIntents.size()]));
+        mainIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return mainIntent;
     }
 
@@ -409,7 +412,7 @@ public class sticker1 extends Fragment {
         Uri cameraUri = getCaptureImageOutputUri();
         List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getContext().getPackageManager();
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         List listCam = packageManager.queryIntentActivities(captureIntent, 0);
         Intent intent;
         for (Iterator iterator1 = listCam.iterator(); iterator1.hasNext(); allIntents.add(intent)) {
@@ -420,7 +423,7 @@ public class sticker1 extends Fragment {
             // getCaptureImageOutputUri returns null without an external cache directory; the
             // output extra is then left out.
             if (cameraUri != null)
-                intent.putExtra("output", cameraUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }
         captureIntent = (Intent) allIntents.get(allIntents.size() - 1);
         Iterator iterator = allIntents.iterator();
@@ -433,7 +436,7 @@ public class sticker1 extends Fragment {
         }
         allIntents.remove(captureIntent);
         Intent mainIntent = Intent.createChooser(captureIntent, "Select Source");
-        mainIntent.putExtra("android.intent.extra.INITIAL_INTENTS", allIntents.toArray(new Parcelable[allIntents.size()]));
+        mainIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return mainIntent;
     }
 
@@ -465,11 +468,11 @@ public class sticker1 extends Fragment {
     private boolean galleryphoto = false;
 
     /**
-     * -1 is Activity.RESULT_OK. A cancelled pick leaves Const.imguri unchanged and opens nothing.
+     * A cancelled pick leaves Const.imguri unchanged and opens nothing.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Const.imguri = getPickImageResultUri(data);
             Const.imgsts = 0;
             Intent intent = new Intent(getContext(), HomeAcitivity.class);
@@ -611,13 +614,12 @@ public class sticker1 extends Fragment {
     }
 
     /**
-     * POSTs (method 1 is Request.Method.POST) with form field cat_id=2 and fills
-     * mRecyclerViewItems from the "sub_category" array. On a JSON error, items parsed before it
-     * stay in the list and native ads still load. On a network error only a log line is written
-     * and nothing is added.
+     * POSTs form field cat_id=2 and fills mRecyclerViewItems from the "sub_category" array. On a
+     * JSON error, items parsed before it stay in the list and native ads still load. On a network
+     * error only a log line is written and nothing is added.
      */
     public void getstickers_catagaries() {
-        StringRequest stringRequest = new StringRequest(1, this.url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, this.url,
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         try {
