@@ -9,7 +9,6 @@ import android.net.Uri;
  */
 public class Const {
     public static Bitmap stickerbmp;
-    public static Bitmap bmp_view;
     public static Uri imguri;
     public static int nav;
     public static int stickval;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -368,7 +367,7 @@ public class MyStickActivity extends AppCompatActivity {
                     refreshAd(true, true);
 
 
-                    if (InternetConnection.checkConnection(MyStickActivity.this) == true) {
+                    if (InternetConnection.checkConnection(MyStickActivity.this)) {
 
                         if (mInterstitialAd.isLoaded()) {
                             displayInterstitial();
@@ -504,8 +503,6 @@ public class MyStickActivity extends AppCompatActivity {
         // while clearing is ignored.
         deleteCache(context);
         Const.stickerbmp = BitmapFactory.decodeResource(getResources(), resid);
-        float pixelDensity = getResources().getDisplayMetrics().density;
-        Matrix matrix = new Matrix();
         Const.nav = 0;
         Const.stickval = 1;
 
@@ -565,7 +562,6 @@ public class MyStickActivity extends AppCompatActivity {
 
                                 JSONObject c = contacts.getJSONObject(i);
                                 Log.d("contacts " + contacts.getJSONObject(i), "I: " + i);
-                                String newsImg = "https://studio.example/service/admin/attachments/app_images/" + c.getString("image");
 
                                 Movie movie = new Movie(c.getInt("id"), c.getString("name"), c.getString("image"), c.getString("thumb"));
 

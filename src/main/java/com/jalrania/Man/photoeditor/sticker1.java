@@ -64,7 +64,6 @@ import com.jalrania.Man.photoeditor.adapter.oflinStickerMaincat;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -87,7 +86,7 @@ public class sticker1 extends Fragment {
      */
     private int NUMBER_OF_ADS1 = 7;
     private InterstitialAd mInterstitialAd;
-    private com.google.android.gms.ads.AdRequest adRequest;
+    private AdRequest adRequest;
     public static final int NUMBER_OF_ADS = 3;
     private BottomNavigationView bottomNavigationView;
     private oflinStickerMaincat stickerffline_Gallery;
@@ -264,7 +263,6 @@ public class sticker1 extends Fragment {
         m_Recycler1.setLayoutManager(layoutManager);
         m_Recycler1.setHasFixedSize(true);
         bg_subcat = new ArrayList<>();
-        Bitmap bmpView = Const.bmp_view;
 
         offlineSticker_gallery();
         return v;
@@ -279,8 +277,8 @@ public class sticker1 extends Fragment {
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         dialog1.getWindow().setBackgroundDrawable(colorDrawable);
-        dialog1.setContentView(com.jalrania.Man.photoeditor.R.layout.getphoto);
-        dialog1.getWindow().setWindowAnimations(com.jalrania.Man.photoeditor.R.style.DialogAnimation);
+        dialog1.setContentView(R.layout.getphoto);
+        dialog1.getWindow().setWindowAnimations(R.style.DialogAnimation);
         dialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialogInterface) {
                 dialog1.dismiss();
@@ -288,7 +286,7 @@ public class sticker1 extends Fragment {
         });
         Const.getpicsts = 0;
         Const.tabsts = 0;
-        ImageView camera = (ImageView) dialog1.findViewById(com.jalrania.Man.photoeditor.R.id.camera);
+        ImageView camera = (ImageView) dialog1.findViewById(R.id.camera);
         camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 galleryphoto = false;
@@ -379,19 +377,15 @@ public class sticker1 extends Fragment {
         PackageManager packageManager = getContext().getPackageManager();
         Intent captureIntent = new Intent(Intent.ACTION_GET_CONTENT);
         captureIntent.setType("image/*");
-        List listCam = packageManager.queryIntentActivities(captureIntent, 0);
-        Intent intent;
-        // The update clause adds each explicit intent after the body has built it.
-        for (Iterator iterator1 = listCam.iterator(); iterator1.hasNext(); allIntents.add(intent)) {
-            ResolveInfo res = (ResolveInfo) iterator1.next();
-            intent = new Intent(captureIntent);
+        List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
+        for (ResolveInfo res : listCam) {
+            Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(res.activityInfo.packageName);
+            allIntents.add(intent);
         }
-        captureIntent = (Intent) allIntents.get(allIntents.size() - 1);
-        Iterator iterator = allIntents.iterator();
-        while (iterator.hasNext()) {
-            Intent candidate = (Intent) iterator.next();
+        captureIntent = allIntents.get(allIntents.size() - 1);
+        for (Intent candidate : allIntents) {
             if (candidate.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 captureIntent = candidate;
                 break;
@@ -413,22 +407,19 @@ public class sticker1 extends Fragment {
         List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getContext().getPackageManager();
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        List listCam = packageManager.queryIntentActivities(captureIntent, 0);
-        Intent intent;
-        for (Iterator iterator1 = listCam.iterator(); iterator1.hasNext(); allIntents.add(intent)) {
-            ResolveInfo res = (ResolveInfo) iterator1.next();
-            intent = new Intent(captureIntent);
+        List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
+        for (ResolveInfo res : listCam) {
+            Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(res.activityInfo.packageName);
             // getCaptureImageOutputUri returns null without an external cache directory; the
             // output extra is then left out.
             if (cameraUri != null)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            allIntents.add(intent);
         }
-        captureIntent = (Intent) allIntents.get(allIntents.size() - 1);
-        Iterator iterator = allIntents.iterator();
-        while (iterator.hasNext()) {
-            Intent candidate = (Intent) iterator.next();
+        captureIntent = allIntents.get(allIntents.size() - 1);
+        for (Intent candidate : allIntents) {
             if (candidate.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 captureIntent = candidate;
                 break;
@@ -497,12 +488,9 @@ public class sticker1 extends Fragment {
         // category. The loop runs over mGrabstickerlist.length, so the other two must be at least
         // that long or this throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < mGrabstickerlist.length; i++) {
-            String str = list[i];
-            int k = mGrabstickerlist[i];
-            int j = mGrabNumlist[i];
-            Log.d("contdada " + i, "k:asasas " + k);
+            Log.d("contdada " + i, "k:asasas " + mGrabstickerlist[i]);
 
-            this.menustck = new newstickr(i, str, k, j);
+            this.menustck = new newstickr(i, list[i], mGrabstickerlist[i], mGrabNumlist[i]);
             this.mRecyclerViewItems1.add(this.menustck);
         }
     }
@@ -537,7 +525,7 @@ public class sticker1 extends Fragment {
                     loadNativeAd1(adLoadCount + 1);
                 }
             }).build();
-            adLoader.loadAd((new AdRequest.Builder()).build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -552,13 +540,11 @@ public class sticker1 extends Fragment {
             return;
         }
         // Spread the ads evenly through the sticker list
-        int i = this.mRecyclerViewItems1.size() / this.mNativeAds1.size() + 1;
-        int j = 0;
-        Iterator<NativeAd> nativeAdIterator = mNativeAds1.iterator();
-        while (nativeAdIterator.hasNext()) {
-            NativeAd nativeAd = (NativeAd) nativeAdIterator.next();
-            this.mRecyclerViewItems1.add(j, nativeAd);
-            j += i;
+        int offset = this.mRecyclerViewItems1.size() / this.mNativeAds1.size() + 1;
+        int index = 0;
+        for (NativeAd nativeAd : mNativeAds1) {
+            this.mRecyclerViewItems1.add(index, nativeAd);
+            index += offset;
         }
         if (this.myPhotoAdapter != null) {
             this.myPhotoAdapter.notifyDataSetChanged();
