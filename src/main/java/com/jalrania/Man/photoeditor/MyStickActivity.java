@@ -554,14 +554,14 @@ public class MyStickActivity extends AppCompatActivity {
                             // missing key or bad JSON ends the loop early, but the movies parsed
                             // before it are kept. The ad chain and the grid setup below still run.
                             JSONObject obj = new JSONObject(response);
-                            JSONArray contacts = obj.getJSONArray("app_images");
+                            JSONArray appImages = obj.getJSONArray("app_images");
 
-                            Log.e(TAG, "contacts.length(): " + contacts.length());
+                            Log.e(TAG, "appImages.length(): " + appImages.length());
 
-                            for (int i = 0; i < contacts.length(); i++) {
+                            for (int i = 0; i < appImages.length(); i++) {
 
-                                JSONObject c = contacts.getJSONObject(i);
-                                Log.d("contacts " + contacts.getJSONObject(i), "I: " + i);
+                                JSONObject c = appImages.getJSONObject(i);
+                                Log.d("appImages " + appImages.getJSONObject(i), "I: " + i);
 
                                 Movie movie = new Movie(c.getInt("id"), c.getString("name"), c.getString("image"), c.getString("thumb"));
 

@@ -375,24 +375,24 @@ public class sticker1 extends Fragment {
         getCaptureImageOutputUri();
         List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getContext().getPackageManager();
-        Intent captureIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        captureIntent.setType("image/*");
-        List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
-        for (ResolveInfo res : listCam) {
-            Intent intent = new Intent(captureIntent);
+        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        galleryIntent.setType("image/*");
+        List<ResolveInfo> listGallery = packageManager.queryIntentActivities(galleryIntent, 0);
+        for (ResolveInfo res : listGallery) {
+            Intent intent = new Intent(galleryIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(res.activityInfo.packageName);
             allIntents.add(intent);
         }
-        captureIntent = allIntents.get(allIntents.size() - 1);
+        galleryIntent = allIntents.get(allIntents.size() - 1);
         for (Intent candidate : allIntents) {
             if (candidate.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                captureIntent = candidate;
+                galleryIntent = candidate;
                 break;
             }
         }
-        allIntents.remove(captureIntent);
-        Intent mainIntent = Intent.createChooser(captureIntent, "Select Source");
+        allIntents.remove(galleryIntent);
+        Intent mainIntent = Intent.createChooser(galleryIntent, "Select Source");
         mainIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return mainIntent;
     }
@@ -610,12 +610,12 @@ public class sticker1 extends Fragment {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObj = new JSONObject(response);
-                            JSONArray contacts = jsonObj.getJSONArray("sub_category");
-                            Log.d("val", "contacts.length(): " + contacts.length());
-                            for (int i = 0; i < contacts.length(); i++) {
+                            JSONArray subCategories = jsonObj.getJSONArray("sub_category");
+                            Log.d("val", "subCategories.length(): " + subCategories.length());
+                            for (int i = 0; i < subCategories.length(); i++) {
                                 MenuItem item;
-                                JSONObject c = contacts.getJSONObject(i);
-                                Log.d("contacts " + contacts.getJSONObject(i), "I: " + i);
+                                JSONObject c = subCategories.getJSONObject(i);
+                                Log.d("subCategories " + subCategories.getJSONObject(i), "I: " + i);
                                 // subcat_image is passed for both image arguments.
                                 item = new MenuItem(c.getInt("id"), c.getString("name"), c.getString("subcat_image"), c.getString("subcat_image"));
                                 mRecyclerViewItems.add(item);
